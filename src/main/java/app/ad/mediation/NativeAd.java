@@ -37,7 +37,7 @@ public class NativeAd extends AdBase {
         return this.items;
     }
 
-    public void  loadAd2(Activity context){
+    public void  loadAd(Activity context){
         if(!TextUtils.isEmpty(adId) && options!=null ){
             String user_id = "";
             if(options.containsKey("user_id"))

@@ -10,7 +10,7 @@ import com.windmill.sdk.reward.WMRewardAdListener;
 import com.windmill.sdk.reward.WMRewardAdRequest;
 import com.windmill.sdk.reward.WMRewardInfo;
 
-import app.ad.AdLogger;
+import app.alretro.AlreTroLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class RewardAdWrapper extends AdBase {
             rewardAd.setRewardedAdListener(new WMRewardAdListener() {
                 @Override
                 public void onVideoAdLoadSuccess(String placementId) {
-                    AdLogger.log(" onVideoAdLoadSuccess :" + placementId);
+                    AlreTroLogger.log(" onVideoAdLoadSuccess :" + placementId);
                     if (listener != null) {
                         listener.onAdLoadSuccess(placementId);
                     }
@@ -44,7 +44,7 @@ public class RewardAdWrapper extends AdBase {
 
                 @Override
                 public void onVideoAdLoadError(WindMillError error, String placementId) {
-                    AdLogger.log(" onAdLoadError :" + error.getMessage());
+                    AlreTroLogger.log(" onAdLoadError :" + error.getMessage());
                     if (listener != null) {
                         listener.onAdLoadError(101, new Throwable("code:" + error.getErrorCode() + "msg:" + placementId));
                     }
@@ -59,7 +59,7 @@ public class RewardAdWrapper extends AdBase {
 
                 @Override
                 public void onVideoAdPlayEnd(AdInfo info) {
-                    AdLogger.log("onAdPlayEnd" + (info == null ? "" : " ecpm:" + info.geteCPM()));
+                    AlreTroLogger.log("onAdPlayEnd" + (info == null ? "" : " ecpm:" + info.geteCPM()));
                     if (listener != null) {
                         listener.onAdPlayEnd(AdInfoAdapter.wrap(info));
                     }
@@ -68,7 +68,7 @@ public class RewardAdWrapper extends AdBase {
 
                 @Override
                 public void onVideoAdPlayError(WindMillError error, String placementId) {
-                    AdLogger.log(" onAdPlayError :" + error.getMessage());
+                    AlreTroLogger.log(" onAdPlayError :" + error.getMessage());
                     if (listener != null) {
                         listener.onAdLoadError(100, new Throwable("code:" + error.getErrorCode() + " msg:" + placementId));
                     }
@@ -76,7 +76,7 @@ public class RewardAdWrapper extends AdBase {
 
                 @Override
                 public void onVideoAdClosed(AdInfo info) {
-                    AdLogger.log(" onAdClosed :" + (info == null ? "" : " ecpm:" + info.geteCPM()));
+                    AlreTroLogger.log(" onAdClosed :" + (info == null ? "" : " ecpm:" + info.geteCPM()));
                     if (listener != null) {
                         listener.onAdClosed(200, AdInfoAdapter.wrap(info));
                     }
@@ -92,7 +92,7 @@ public class RewardAdWrapper extends AdBase {
 
                 @Override
                 public void onVideoRewarded(AdInfo info, WMRewardInfo rewardInfo) {
-                    AdLogger.log("onRewardArrived " + "arrived:" + rewardInfo.isReward() + (info == null ? "" : " ecpm:" + info.geteCPM()));
+                    AlreTroLogger.log("onRewardArrived " + "arrived:" + rewardInfo.isReward() + (info == null ? "" : " ecpm:" + info.geteCPM()));
                     if (listener != null) {
                         listener.onAdReward(RewardInfoAdapter.wrap(rewardInfo), AdInfoAdapter.wrap(info));
                     }
@@ -122,10 +122,10 @@ public class RewardAdWrapper extends AdBase {
         // A missing posId or null options ends the load with code 102, and no SDK object is
         // created. The message names each missing item, posId first; when both are missing, the
         // two texts are joined.
-        if (TextUtils.isEmpty(posId) || options == null) {
+        if (TextUtils.isEmpty(adId) || options == null) {
             if (rewardListener != null) {
                 String text = "";
-                if (TextUtils.isEmpty(posId)) {
+                if (TextUtils.isEmpty(adId)) {
                     text += "广告id为空";
                 }
                 if (options == null) {
@@ -146,12 +146,12 @@ public class RewardAdWrapper extends AdBase {
             userID = "";
         }
 
-        WMRewardAdRequest request = new WMRewardAdRequest(posId, userID, options);
+        WMRewardAdRequest request = new WMRewardAdRequest(adId, userID, options);
         rewardAd = new WMRewardAd(activity, request);
         rewardAd.setRewardedAdListener(new WMRewardAdListener() {
             @Override
             public void onVideoAdLoadSuccess(String placementId) {
-                AdLogger.log(" onVideoAdLoadSuccess :" + placementId);
+                AlreTroLogger.log(" onVideoAdLoadSuccess :" + placementId);
                 if (rewardListener != null) {
                     rewardListener.onAdLoadSuccess(placementId);
                 }
@@ -160,7 +160,7 @@ public class RewardAdWrapper extends AdBase {
 
             @Override
             public void onVideoAdLoadError(WindMillError error, String placementId) {
-                AdLogger.log(" onAdLoadError :" + error.getMessage());
+                AlreTroLogger.log(" onAdLoadError :" + error.getMessage());
                 if (rewardListener != null) {
                     // For error code 4000 and placement "p1", this message reads
                     // "code:4000msg:p1".
@@ -177,7 +177,7 @@ public class RewardAdWrapper extends AdBase {
 
             @Override
             public void onVideoAdPlayEnd(AdInfo info) {
-                AdLogger.log("onAdPlayEnd" + (info == null ? "" : " ecpm:" + info.geteCPM()));
+                AlreTroLogger.log("onAdPlayEnd" + (info == null ? "" : " ecpm:" + info.geteCPM()));
                 if (rewardListener != null) {
                     rewardListener.onAdPlayEnd(AdInfoAdapter.wrap(info));
                 }
@@ -186,7 +186,7 @@ public class RewardAdWrapper extends AdBase {
 
             @Override
             public void onVideoAdPlayError(WindMillError error, String placementId) {
-                AdLogger.log(" onAdPlayError :" + error.getMessage());
+                AlreTroLogger.log(" onAdPlayError :" + error.getMessage());
                 if (rewardListener != null) {
                     // Playback failures are reported through onAdLoadError with code 100, so
                     // callers can tell them from load failures (101) only by the code.
@@ -196,7 +196,7 @@ public class RewardAdWrapper extends AdBase {
 
             @Override
             public void onVideoAdClosed(AdInfo info) {
-                AdLogger.log(" onAdClosed :" + (info == null ? "" : " ecpm:" + info.geteCPM()));
+                AlreTroLogger.log(" onAdClosed :" + (info == null ? "" : " ecpm:" + info.geteCPM()));
                 if (rewardListener != null) {
                     // A close is always reported with code 200.
                     rewardListener.onAdClosed(200, AdInfoAdapter.wrap(info));
@@ -205,7 +205,7 @@ public class RewardAdWrapper extends AdBase {
 
             @Override
             public void onVideoAdClicked(AdInfo info) {
-                AdLogger.log(" onAdClicked " + (info == null ? "" : " ecpm:" + info.geteCPM()));
+                AlreTroLogger.log(" onAdClicked " + (info == null ? "" : " ecpm:" + info.geteCPM()));
                 if (rewardListener != null) {
                     rewardListener.onAdClicked(AdInfoAdapter.wrap(info));
                 }
@@ -214,7 +214,7 @@ public class RewardAdWrapper extends AdBase {
 
             @Override
             public void onVideoRewarded(AdInfo info, WMRewardInfo rewardInfo) {
-                AdLogger.log("onRewardArrived " + "arrived:" + rewardInfo.isReward() + (info == null ? "" : " ecpm:" + info.geteCPM()));
+                AlreTroLogger.log("onRewardArrived " + "arrived:" + rewardInfo.isReward() + (info == null ? "" : " ecpm:" + info.geteCPM()));
                 if (rewardListener != null) {
                     rewardListener.onAdReward(RewardInfoAdapter.wrap(rewardInfo), AdInfoAdapter.wrap(info));
                 }

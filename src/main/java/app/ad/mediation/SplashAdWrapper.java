@@ -11,7 +11,7 @@ import com.windmill.sdk.splash.WMSplashAd;
 import com.windmill.sdk.splash.WMSplashAdListener;
 import com.windmill.sdk.splash.WMSplashAdRequest;
 
-import app.ad.AdLogger;
+import app.alretro.AlreTroLogger;
 
 import java.util.Map;
 
@@ -42,10 +42,10 @@ public class SplashAdWrapper extends AdBase {
     public void loadAd(Activity activity) {
         // This uses the same input check and code 102 as the reward wrapper. The failure is
         // reported only when a listener is set.
-        if (TextUtils.isEmpty(posId) || options == null) {
+        if (TextUtils.isEmpty(adId) || options == null) {
             if (listener != null) {
                 String text = "";
-                if (TextUtils.isEmpty(posId)) {
+                if (TextUtils.isEmpty(adId)) {
                     text += "广告id为空";
                 }
                 if (options == null) {
@@ -62,12 +62,12 @@ public class SplashAdWrapper extends AdBase {
         } else {
             userID = "";
         }
-        WMSplashAdRequest request = new WMSplashAdRequest(posId, userID, options);
+        WMSplashAdRequest request = new WMSplashAdRequest(adId, userID, options);
         request.setDisableAutoHideAd(disableAutoHide);
         splashAd = new WMSplashAd(activity, request, new WMSplashAdListener() {
             @Override
             public void onSplashAdSuccessLoad(String placementId) {
-                AdLogger.log(" onSplashAdSuccessLoad :" + placementId);
+                AlreTroLogger.log(" onSplashAdSuccessLoad :" + placementId);
                 if (listener != null) {
                     listener.onAdLoadSuccess(placementId);
                 }
@@ -75,7 +75,7 @@ public class SplashAdWrapper extends AdBase {
 
             @Override
             public void onSplashAdFailToLoad(WindMillError error, String placementId) {
-                AdLogger.log(" onAdLoadError :" + error.getMessage());
+                AlreTroLogger.log(" onAdLoadError :" + error.getMessage());
                 if (listener != null) {
                     listener.onAdLoadError(101, new Throwable("code:" + error.getErrorCode() + "msg:" + placementId));
                 }
@@ -83,7 +83,7 @@ public class SplashAdWrapper extends AdBase {
 
             @Override
             public void onSplashAdSuccessPresent(AdInfo info) {
-                AdLogger.log(" onSplashAdSuccessPresent ");
+                AlreTroLogger.log(" onSplashAdSuccessPresent ");
                 if (listener != null) {
                     listener.onAdShow(AdInfoAdapter.wrap(info));
                 }
@@ -91,7 +91,7 @@ public class SplashAdWrapper extends AdBase {
 
             @Override
             public void onSplashClosed(AdInfo info, IWMSplashEyeAd ad) {
-                AdLogger.log(" onAdClosed :" + (info == null ? "" : " ecpm:" + info.geteCPM()));
+                AlreTroLogger.log(" onAdClosed :" + (info == null ? "" : " ecpm:" + info.geteCPM()));
                 if (listener != null) {
                     listener.onAdClosed(200, AdInfoAdapter.wrap(info));
                 }
@@ -99,7 +99,7 @@ public class SplashAdWrapper extends AdBase {
 
             @Override
             public void onSplashAdClicked(AdInfo info) {
-                AdLogger.log(" onAdClicked " + (info == null ? "" : " ecpm:" + info.geteCPM()));
+                AlreTroLogger.log(" onAdClicked " + (info == null ? "" : " ecpm:" + info.geteCPM()));
                 if (listener != null) {
                     listener.onAdClicked(AdInfoAdapter.wrap(info));
                 }

@@ -284,7 +284,7 @@ public class SdMore_Utils {
 
     public static void showRewardAd(){
         if (rewardAd != null && rewardAd.isReady()) {
-            rewardAd.showAd(app,  new HashMap<String, Object>());
+            rewardAd.showAd(app,  new HashMap<String, String>());
 
         } else if (rewardAd != null) {
             rewardAd.loadAd(app);
@@ -295,7 +295,7 @@ public class SdMore_Utils {
 
     public static void showScreenAd() {
         if (screenAd != null && screenAd.isReady()) {
-            screenAd.showAd(app, new HashMap<String, Object>());
+            screenAd.showAd(app, new HashMap<String, String>());
         } else if (screenAd != null) {
             screenAd.loadAd(app);
         }

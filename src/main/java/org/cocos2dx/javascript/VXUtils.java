@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.BufferedInputStream;
@@ -34,6 +35,7 @@ public class VXUtils {
     private static String headimgurl;
     public static String WX_APPID = "YOUR_WX_APPID";
     public static String WX_SECRET = "YOUR_WX_SECRET";
+    public static String WX_API = "https://api.weixin.qq.com";
 
     private static String userJsonStr;
 
@@ -44,6 +46,12 @@ public class VXUtils {
         app=activity;
         AppActivity.iwxapi = WXAPIFactory.createWXAPI(app, WX_APPID, true);
         AppActivity.iwxapi.registerApp(WX_APPID);
+    }
+    //微信登录
+    public static void WX_Login(){
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        AppActivity.iwxapi.sendReq(req);
     }
 
     public static void call_wxLoginCallback(){
@@ -113,7 +121,7 @@ public class VXUtils {
 
 
     public static void getAccess_token(final String code) {
-        String path = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + WX_APPID + "&secret=" + WX_SECRET + "&code=" + code + "&grant_type=authorization_code";
+        String path = WX_API + "/sns/oauth2/access_token?appid=" + WX_APPID + "&secret=" + WX_SECRET + "&code=" + code + "&grant_type=authorization_code";
         final String url = path;
         new Thread(new Runnable() {
             public void run() {
@@ -138,7 +146,7 @@ public class VXUtils {
     }
 
     public static void getUserInfo(final String access_token, final String openid) {
-        String path = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
+        String path = WX_API + "/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
         final String url = path;
         new Thread(new Runnable() {
             public void run() {
