@@ -2,51 +2,47 @@ package com.windmill.sdk.interstitial;
 
 import android.app.Activity;
 
-import com.windmill.sdk.WindMillAd;
 import com.windmill.sdk.WindMillError;
 import com.windmill.sdk.models.AdInfo;
+import com.windmill.sdk.models.WMAdBase;
 
 import java.util.HashMap;
 
 /**
  * Stand-in for the WindMill SDK's interstitial: events come at once on the calling thread.
  */
-public class WMInterstitialAd {
-    private final WMInterstitialAdRequest request;
+public class WMInterstitialAd extends WMAdBase<WMInterstitialAdRequest> {
     private WMInterstitialAdListener listener;
-    private AdInfo loaded;
 
     public WMInterstitialAd(Activity activity, WMInterstitialAdRequest request) {
-        this.request = request;
+        super(request);
     }
 
     public void setInterstitialAdListener(WMInterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    public boolean isReady() {
-        return loaded != null;
+    public void loadAd() {
+        load();
     }
 
-    public void loadAd() {
-        WindMillAd ads = WindMillAd.sharedAds();
-        WindMillError error = ads.loadError(request.getPlacementId());
-        if (error != null) {
-            listener.onInterstitialAdLoadError(error, request.getPlacementId());
-            return;
-        }
-        loaded = ads.newAdInfo(request.getPlacementId());
+    @Override
+    protected void onLoaded(AdInfo info) {
         listener.onInterstitialAdLoadSuccess(request.getPlacementId());
+    }
+
+    @Override
+    protected void onLoadError(WindMillError error) {
+        listener.onInterstitialAdLoadError(error, request.getPlacementId());
     }
 
     /** A play needs a loaded ad and an activity that is not finishing. */
     public void show(Activity activity, HashMap<String, String> options) {
-        AdInfo info = loaded;
-        if (info == null || activity == null || activity.isFinishing()) {
-            listener.onInterstitialAdPlayError(new WindMillError(WindMillAd.ERROR_NOT_READY, "ad is not ready to play"), request.getPlacementId());
+        AdInfo info = activity == null || activity.isFinishing() ? null : take();
+        if (info == null) {
+            listener.onInterstitialAdPlayError(notReady(), request.getPlacementId());
             return;
         }
-        loaded = null;
         listener.onInterstitialAdPlayStart(info);
         listener.onInterstitialAdPlayEnd(info);
         listener.onInterstitialAdClosed(info);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.windmill.sdk.WindMillAd;
 import com.windmill.sdk.WindMillError;
 import com.windmill.sdk.models.AdInfo;
+import com.windmill.sdk.models.WMAdBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,9 +14,9 @@ import java.util.List;
  * Stand-in for the WindMill SDK's native ad: a load makes as many items as the request asks for,
  * express ones unless a test asked for feed items.
  */
-public class WMNativeAd {
+public class WMNativeAd extends WMAdBase<WMNativeAdRequest> {
     private final Activity activity;
-    private final WMNativeAdRequest request;
+    private NativeAdLoadListener listener;
     private List<WMNativeAdData> dataList;
 
     public interface NativeAdLoadListener {
@@ -25,8 +26,8 @@ public class WMNativeAd {
     }
 
     public WMNativeAd(Activity activity, WMNativeAdRequest request) {
+        super(request);
         this.activity = activity;
-        this.request = request;
     }
 
     public List<WMNativeAdData> getNativeADDataList() {
@@ -34,17 +35,21 @@ public class WMNativeAd {
     }
 
     public void loadAd(NativeAdLoadListener listener) {
-        WindMillAd ads = WindMillAd.sharedAds();
-        WindMillError error = ads.loadError(request.getPlacementId());
-        if (error != null) {
-            listener.onError(error, request.getPlacementId());
-            return;
-        }
-        AdInfo info = ads.newAdInfo(request.getPlacementId());
+        this.listener = listener;
+        load();
+    }
+
+    @Override
+    protected void onLoaded(AdInfo info) {
         dataList = new ArrayList<>();
         for (int i = 0; i < request.adCount; i++) {
-            dataList.add(new WMNativeAdData(activity, info, !ads.nativeFeedOnly));
+            dataList.add(new WMNativeAdData(activity, info, !WindMillAd.sharedAds().nativeFeedOnly));
         }
         listener.onFeedAdLoad(request.getPlacementId());
+    }
+
+    @Override
+    protected void onLoadError(WindMillError error) {
+        listener.onError(error, request.getPlacementId());
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.windmill.sdk.WindMillAd;
 import com.windmill.sdk.WindMillError;
 import com.windmill.sdk.models.AdInfo;
+import com.windmill.sdk.models.WMAdBase;
 
 import java.util.HashMap;
 
@@ -12,42 +13,38 @@ import java.util.HashMap;
  * Stand-in for the WindMill SDK's reward video: events come at once on the calling thread, and a
  * play is rewarded unless a test made the next one skipped.
  */
-public class WMRewardAd {
-    private final WMRewardAdRequest request;
+public class WMRewardAd extends WMAdBase<WMRewardAdRequest> {
     private WMRewardAdListener listener;
-    private AdInfo loaded;
 
     public WMRewardAd(Activity activity, WMRewardAdRequest request) {
-        this.request = request;
+        super(request);
     }
 
     public void setRewardedAdListener(WMRewardAdListener listener) {
         this.listener = listener;
     }
 
-    public boolean isReady() {
-        return loaded != null;
+    public void loadAd() {
+        load();
     }
 
-    public void loadAd() {
-        WindMillAd ads = WindMillAd.sharedAds();
-        WindMillError error = ads.loadError(request.getPlacementId());
-        if (error != null) {
-            listener.onVideoAdLoadError(error, request.getPlacementId());
-            return;
-        }
-        loaded = ads.newAdInfo(request.getPlacementId());
+    @Override
+    protected void onLoaded(AdInfo info) {
         listener.onVideoAdLoadSuccess(request.getPlacementId());
+    }
+
+    @Override
+    protected void onLoadError(WindMillError error) {
+        listener.onVideoAdLoadError(error, request.getPlacementId());
     }
 
     /** A play needs a loaded ad and an activity that is not finishing. */
     public void show(Activity activity, HashMap<String, String> options) {
-        AdInfo info = loaded;
-        if (info == null || activity == null || activity.isFinishing()) {
-            listener.onVideoAdPlayError(new WindMillError(WindMillAd.ERROR_NOT_READY, "ad is not ready to play"), request.getPlacementId());
+        AdInfo info = activity == null || activity.isFinishing() ? null : take();
+        if (info == null) {
+            listener.onVideoAdPlayError(notReady(), request.getPlacementId());
             return;
         }
-        loaded = null;
         WindMillAd ads = WindMillAd.sharedAds();
         boolean rewarded = !ads.skipNextPlay;
         ads.skipNextPlay = false;

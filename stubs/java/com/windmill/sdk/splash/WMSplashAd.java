@@ -7,49 +7,45 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.windmill.sdk.WindMillAd;
 import com.windmill.sdk.WindMillError;
 import com.windmill.sdk.models.AdInfo;
+import com.windmill.sdk.models.WMAdBase;
 
 /**
  * Stand-in for the WindMill SDK's splash: showing puts a plain solid view in the container (the
  * activity's content when null), which closes after SHOW_MILLIS on the main looper.
  */
-public class WMSplashAd {
+public class WMSplashAd extends WMAdBase<WMSplashAdRequest> {
     public static final long SHOW_MILLIS = 3000;
 
     private final Activity activity;
-    private final WMSplashAdRequest request;
     private final WMSplashAdListener listener;
-    private AdInfo loaded;
 
     public WMSplashAd(Activity activity, WMSplashAdRequest request, WMSplashAdListener listener) {
+        super(request);
         this.activity = activity;
-        this.request = request;
         this.listener = listener;
     }
 
-    public boolean isReady() {
-        return loaded != null;
+    public void loadAdOnly() {
+        load();
     }
 
-    public void loadAdOnly() {
-        WindMillAd ads = WindMillAd.sharedAds();
-        WindMillError error = ads.loadError(request.getPlacementId());
-        if (error != null) {
-            listener.onSplashAdFailToLoad(error, request.getPlacementId());
-            return;
-        }
-        loaded = ads.newAdInfo(request.getPlacementId());
+    @Override
+    protected void onLoaded(AdInfo info) {
         listener.onSplashAdSuccessLoad(request.getPlacementId());
     }
 
+    @Override
+    protected void onLoadError(WindMillError error) {
+        listener.onSplashAdFailToLoad(error, request.getPlacementId());
+    }
+
     public void showAd(ViewGroup container) {
-        final AdInfo info = loaded;
+        final AdInfo info = take();
         if (info == null) {
             return;
         }
-        loaded = null;
         final ViewGroup parent = container != null ? container : (ViewGroup) activity.findViewById(android.R.id.content);
         final View splash = new View(activity);
         splash.setBackgroundColor(Color.rgb(255, 140, 0));
