@@ -64,13 +64,8 @@ public class AppActivity extends Cocos2dxActivity {
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("adPriceCallback(" + ecpm + ",'" + quote(id) + "','" + quote(amount) + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("adPriceCallback(" + ecpm + ",'" + VXUtils.quote(id) + "','" + VXUtils.quote(amount) + "')");
             }
         });
-    }
-
-    // escape for embedding in a single-quoted JS string literal
-    private static String quote(String text) {
-        return text == null ? null : text.replace("\\", "\\\\").replace("'", "\\'");
     }
 }

@@ -58,12 +58,16 @@ public class VXUtils {
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                // escape for embedding in a single-quoted JS string literal
-                String escaped = userJsonStr == null ? null : userJsonStr.replace("\\", "\\\\").replace("'", "\\'");
+                String escaped = quote(userJsonStr);
                 Cocos2dxJavascriptJavaBridge.evalString("wxLoginCallback('"+escaped+"')");
             }
         });
 
+    }
+
+    // escape for embedding in a single-quoted JS string literal
+    static String quote(String text){
+        return text == null ? null : text.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     private static void copy(InputStream in, OutputStream out) throws IOException {
