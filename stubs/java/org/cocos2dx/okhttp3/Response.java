@@ -16,6 +16,10 @@ public class Response {
         return response.isSuccessful();
     }
 
+    public void close() {
+        response.close();
+    }
+
     public Body body() {
         return new Body();
     }

@@ -51,8 +51,8 @@ public class InterstitialAd extends AdBase {
                 @Override
                 public void onInterstitialAdLoadError(WindMillError windMillError, String placementId) {
                     AlreTroLogger.log(" onAdLoadError :"+windMillError.getMessage());
-                    // The text after "msg:" is the placement id, not the SDK error message.
-                    if(listener != null) listener.onAdLoadError(101, new Throwable("code:"+windMillError.getErrorCode()+" msg:"+placementId));
+                    // The text after "msg:" is the SDK error message.
+                    if(listener != null) listener.onAdLoadError(101, new Throwable("code:"+windMillError.getErrorCode()+" msg:"+windMillError.getMessage()));
                 }
 
                 @Override
@@ -71,7 +71,7 @@ public class InterstitialAd extends AdBase {
                 public void onInterstitialAdPlayError(WindMillError windMillError, String placementId) {
                     AlreTroLogger.log(" onAdPlayerError :"+windMillError.getMessage());
                     // Play failures also go to onAdLoadError and are told apart by code 100.
-                    if(listener != null) listener.onAdLoadError(100, new Throwable("code:"+windMillError.getErrorCode()+" msg:"+placementId));
+                    if(listener != null) listener.onAdLoadError(100, new Throwable("code:"+windMillError.getErrorCode()+" msg:"+windMillError.getMessage()));
                 }
 
                 @Override
@@ -122,7 +122,7 @@ public class InterstitialAd extends AdBase {
               @Override
               public void onInterstitialAdLoadError(WindMillError windMillError, String placementId) {
                   AlreTroLogger.log(" onAdLoadError :"+windMillError.getMessage());
-                  if(listener != null) listener.onAdLoadError(101, new Throwable("code:"+windMillError.getErrorCode()+" msg:"+placementId));
+                  if(listener != null) listener.onAdLoadError(101, new Throwable("code:"+windMillError.getErrorCode()+" msg:"+windMillError.getMessage()));
               }
 
               @Override
@@ -140,7 +140,7 @@ public class InterstitialAd extends AdBase {
               @Override
               public void onInterstitialAdPlayError(WindMillError windMillError, String placementId) {
                   AlreTroLogger.log(" onAdPlayError :"+windMillError.getMessage());
-                  if(listener != null) listener.onAdLoadError(100, new Throwable("code:"+windMillError.getErrorCode()+" msg:"+placementId));
+                  if(listener != null) listener.onAdLoadError(100, new Throwable("code:"+windMillError.getErrorCode()+" msg:"+windMillError.getMessage()));
               }
 
               @Override

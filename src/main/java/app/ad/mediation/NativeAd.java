@@ -49,7 +49,7 @@ public class NativeAd extends AdBase {
             nativeAd.loadAd(new WMNativeAd.NativeAdLoadListener() {
                 @Override
                 public void onError(WindMillError windMillError, String placementId) {
-                    if(listener != null) listener.onAdLoadError(101, new Throwable("code:"+windMillError.getErrorCode()+" msg:"+placementId));
+                    if(listener != null) listener.onAdLoadError(101, new Throwable("code:"+windMillError.getErrorCode()+" msg:"+windMillError.getMessage()));
 
                 }
 
@@ -120,7 +120,7 @@ public class NativeAd extends AdBase {
                   @Override
                   public void onADError(AdInfo adInfo, WindMillError windMillError) {
                       AlreTroLogger.log(" onAdError :"+windMillError.getMessage());
-                      // Unlike the load errors, this message carries the SDK error text.
+                      // Like the load errors, this message carries the SDK error text.
                       if(callbacks != null) callbacks.onAdLoadError(104, new Throwable("code:"+windMillError.getErrorCode()+" msg:"+windMillError.getMessage()));
 
                   }

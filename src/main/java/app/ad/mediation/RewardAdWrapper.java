@@ -46,7 +46,7 @@ public class RewardAdWrapper extends AdBase {
                 public void onVideoAdLoadError(WindMillError error, String placementId) {
                     AlreTroLogger.log(" onAdLoadError :" + error.getMessage());
                     if (listener != null) {
-                        listener.onAdLoadError(101, new Throwable("code:" + error.getErrorCode() + "msg:" + placementId));
+                        listener.onAdLoadError(101, new Throwable("code:" + error.getErrorCode() + "msg:" + error.getMessage()));
                     }
                 }
 
@@ -70,7 +70,7 @@ public class RewardAdWrapper extends AdBase {
                 public void onVideoAdPlayError(WindMillError error, String placementId) {
                     AlreTroLogger.log(" onAdPlayError :" + error.getMessage());
                     if (listener != null) {
-                        listener.onAdLoadError(100, new Throwable("code:" + error.getErrorCode() + " msg:" + placementId));
+                        listener.onAdLoadError(100, new Throwable("code:" + error.getErrorCode() + " msg:" + error.getMessage()));
                     }
                 }
 
@@ -162,9 +162,9 @@ public class RewardAdWrapper extends AdBase {
             public void onVideoAdLoadError(WindMillError error, String placementId) {
                 AlreTroLogger.log(" onAdLoadError :" + error.getMessage());
                 if (rewardListener != null) {
-                    // For error code 4000 and placement "p1", this message reads
-                    // "code:4000msg:p1".
-                    rewardListener.onAdLoadError(101, new Throwable("code:" + error.getErrorCode() + "msg:" + placementId));
+                    // For error code 4000 and error message "m1", this message reads
+                    // "code:4000msg:m1".
+                    rewardListener.onAdLoadError(101, new Throwable("code:" + error.getErrorCode() + "msg:" + error.getMessage()));
                 }
             }
 
@@ -190,7 +190,7 @@ public class RewardAdWrapper extends AdBase {
                 if (rewardListener != null) {
                     // Playback failures are reported through onAdLoadError with code 100, so
                     // callers can tell them from load failures (101) only by the code.
-                    rewardListener.onAdLoadError(100, new Throwable("code:" + error.getErrorCode() + " msg:" + placementId));
+                    rewardListener.onAdLoadError(100, new Throwable("code:" + error.getErrorCode() + " msg:" + error.getMessage()));
                 }
             }
 

@@ -77,7 +77,7 @@ public class SplashAdWrapper extends AdBase {
             public void onSplashAdFailToLoad(WindMillError error, String placementId) {
                 AlreTroLogger.log(" onAdLoadError :" + error.getMessage());
                 if (listener != null) {
-                    listener.onAdLoadError(101, new Throwable("code:" + error.getErrorCode() + "msg:" + placementId));
+                    listener.onAdLoadError(101, new Throwable("code:" + error.getErrorCode() + "msg:" + error.getMessage()));
                 }
             }
 

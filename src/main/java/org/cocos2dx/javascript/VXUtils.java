@@ -136,8 +136,10 @@ public class VXUtils {
                         .build();
                 try {
                     Response response = okhttpClient.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                         String data = response.body().string();
                         deal_access_token_data(data);
 
@@ -161,8 +163,10 @@ public class VXUtils {
                         .build();
                 try {
                     Response response = okhttpClient.newCall(request).execute();
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                         String data = response.body().string();
 
                       deal_user_info_data(data);
@@ -180,7 +184,7 @@ public class VXUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] bitmapByte =  baos.toByteArray();
-        double picSize = bitmapByte.length / 1024 / 128.0;
+        double picSize = bitmapByte.length / 1024.0 / 128.0;
         picSize = Math.sqrt(picSize);
         double picWidth = bitmap.getWidth() / picSize;
         double picHeight = bitmap.getHeight() / picSize;
@@ -243,7 +247,11 @@ public class VXUtils {
 
             outputs = new ByteArrayOutputStream(); ////实例化字节数组输出流
             BufferedOutputStream out = new BufferedOutputStream(outputs, 1024);
-            copy(bis, out);
+            try {
+                copy(bis, out);
+            } finally {
+                bis.close();
+            }
             out.flush();
 
             byte[] bytes = outputs.toByteArray();//转换为字节

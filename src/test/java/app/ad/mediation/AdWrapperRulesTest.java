@@ -100,9 +100,10 @@ public class AdWrapperRulesTest {
     }
 
     @Test
-    public void sdkLoadFailuresAre101WithCodeAndPlacement() {
+    public void sdkLoadFailuresAre101WithCodeAndMessage() {
         WindMillAd.sharedAds().startWithAppId(activity, "");
         int code = WindMillAd.ERROR_NOT_STARTED;
+        String msg = "sdk not started with an app id";
         RewardAdWrapper reward = new RewardAdWrapper("r", new HashMap<String, Object>());
         InterstitialAd interstitial = new InterstitialAd("i", new HashMap<String, Object>());
         SplashAdWrapper splash = new SplashAdWrapper("s", new HashMap<String, Object>());
@@ -112,10 +113,10 @@ public class AdWrapperRulesTest {
         interstitial.loadAd(activity);
         splash.loadAd(activity);
         nativeAd.loadAd(activity);
-        assertEquals(List.of("101 code:" + code + "msg:r"), recorders[0].events);
-        assertEquals(List.of("101 code:" + code + " msg:i"), recorders[1].events);
-        assertEquals(List.of("101 code:" + code + "msg:s"), recorders[2].events);
-        assertEquals(List.of("101 code:" + code + " msg:n"), recorders[3].events);
+        assertEquals(List.of("101 code:" + code + "msg:" + msg), recorders[0].events);
+        assertEquals(List.of("101 code:" + code + " msg:" + msg), recorders[1].events);
+        assertEquals(List.of("101 code:" + code + "msg:" + msg), recorders[2].events);
+        assertEquals(List.of("101 code:" + code + " msg:" + msg), recorders[3].events);
     }
 
     @Test
@@ -129,7 +130,7 @@ public class AdWrapperRulesTest {
     }
 
     @Test
-    public void playFailuresAre100WithCodeAndPlacement() {
+    public void playFailuresAre100WithCodeAndMessage() {
         RewardAdWrapper reward = new RewardAdWrapper("r", new HashMap<String, Object>());
         InterstitialAd interstitial = new InterstitialAd("i", new HashMap<String, Object>());
         Recorder rewardEvents = listen(reward);
@@ -140,8 +141,9 @@ public class AdWrapperRulesTest {
         reward.showAd(activity, new HashMap<String, String>());
         interstitial.showAd(activity, new HashMap<String, String>());
         int code = WindMillAd.ERROR_NOT_READY;
-        assertEquals(List.of("loaded r", "100 code:" + code + " msg:r"), rewardEvents.events);
-        assertEquals(List.of("loaded i", "100 code:" + code + " msg:i"), interstitialEvents.events);
+        String msg = "ad is not ready to play";
+        assertEquals(List.of("loaded r", "100 code:" + code + " msg:" + msg), rewardEvents.events);
+        assertEquals(List.of("loaded i", "100 code:" + code + " msg:" + msg), interstitialEvents.events);
     }
 
     @Test

@@ -39,13 +39,18 @@ public class VXUtilsImageTest {
     @Test
     public void zoomScalesBySizeAndToGivenSize() {
         Bitmap bitmap = noise(400, 300);
-        int kb = sizeInKb(bitmap, Bitmap.CompressFormat.JPEG);
-        assertTrue("a few hundred KB: " + kb, kb > 128 && kb < 1024);
-        double factor = Math.sqrt(kb / 128.0);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+        assertTrue("a few hundred KB: " + jpeg.size(), jpeg.size() > 128 * 1024 && jpeg.size() < 1024 * 1024);
+        double factor = Math.sqrt(jpeg.size() / 1024.0 / 128.0);
 
         Bitmap zoomed = VXUtils.imageZoom(bitmap);
         assertEquals(400 / factor, zoomed.getWidth(), 1);
         assertEquals(300 / factor * 0.8, zoomed.getHeight(), 1);
+
+        // a plain image compresses to under 1 KB and is scaled up like any other
+        Bitmap plain = VXUtils.imageZoom(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        assertTrue(plain.getWidth() > 64);
 
         Bitmap sized = VXUtils.zoomImage(bitmap, 120, 50);
         assertEquals(120, sized.getWidth());
