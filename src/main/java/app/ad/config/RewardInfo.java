@@ -1,12 +1,12 @@
 package app.ad.config;
 
 /**
- * The reward amount is a String, not a number.
+ * The eCPM is a String, not a number.
  */
 public interface RewardInfo {
-    String getRewardName();
+    String getEcpm();
 
-    String getRewardAmount();
+    String getNetworkName();
 
-    String getTitle();
+    String getLoadId();
 }

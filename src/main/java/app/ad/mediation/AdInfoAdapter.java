@@ -4,9 +4,6 @@ import app.ad.config.RewardInfo;
 
 import com.windmill.sdk.models.AdInfo;
 
-/**
- * Title carries the load id, reward name the eCPM, reward amount the network name.
- */
 class AdInfoAdapter implements RewardInfo {
     private AdInfo info;
     private  AdInfoAdapter(AdInfo info){
@@ -21,17 +18,17 @@ class AdInfoAdapter implements RewardInfo {
 }
 
     @Override
-    public String getTitle() {
+    public String getLoadId() {
         return info.getLoadId();
     }
 
     @Override
-    public String getRewardName() {
+    public String getEcpm() {
         return info.geteCPM();
     }
 
     @Override
-    public String getRewardAmount() {
+    public String getNetworkName() {
         return info.getNetworkName();
     }
 

@@ -60,11 +60,11 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     // 激励视频奖励下发给游戏
-    public static void call_ad_price(final int ecpm, final String id, final String amount) {
+    public static void call_ad_price(final int ecpm, final String loadId, final String network) {
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("adPriceCallback(" + ecpm + ",'" + VXUtils.quote(id) + "','" + VXUtils.quote(amount) + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("adPriceCallback(" + ecpm + ",'" + VXUtils.quote(loadId) + "','" + VXUtils.quote(network) + "')");
             }
         });
     }

@@ -95,20 +95,16 @@ public class SdMore_Utils {
                 Log.d(TAG,"onAdClose type:"+type);
             }
             @Override
-            public void onAdReward(AdAvailability ad, RewardInfo rewardInfo) {
-                if (rewardInfo != null && ad.isAvailable()) {
+            public void onAdReward(AdAvailability availability, RewardInfo rewardInfo) {
+                if (rewardInfo != null && availability.isAvailable()) {
 
-                    int ecpm = (int) Math.floor(Double.parseDouble(rewardInfo.getRewardName()));
+                    int ecpm = (int) Math.floor(Double.parseDouble(rewardInfo.getEcpm()));
                     VIDEO_ECPM = ecpm;
 
                     System.out.println("SdMore_Utils 激励 ECPM: "+VIDEO_ECPM);
 
-                    boolean isMoreWday=app.isInMultiWindowMode();
-                    String amount=rewardInfo.getRewardAmount();
-                    String id=rewardInfo.getTitle();
-
-                    if (!isMoreWday) {
-                        AppActivity.call_ad_price(ecpm,id,amount);
+                    if (!app.isInMultiWindowMode()) {
+                        AppActivity.call_ad_price(ecpm,rewardInfo.getLoadId(),rewardInfo.getNetworkName());
 
                     } else {
                         app.runOnUiThread(new Runnable() {
@@ -153,8 +149,7 @@ public class SdMore_Utils {
 
            @Override
            public void onAdShow(RewardInfo rewardInfo) {
-               String str=rewardInfo.getRewardName();
-               Log.d(TAG,"onScreenAdShow " + str);
+               Log.d(TAG,"onScreenAdShow " + rewardInfo.getEcpm());
 
            }
             @Override
@@ -201,7 +196,7 @@ public class SdMore_Utils {
 
             @Override
             public void onAdShow(RewardInfo rewardInfo) {
-                Log.d(TAG,"onAdShow " + rewardInfo.getRewardName());
+                Log.d(TAG,"onAdShow " + rewardInfo.getEcpm());
             }
 
             @Override
@@ -247,7 +242,7 @@ public class SdMore_Utils {
 
                     @Override
                     public void onAdShow(RewardInfo rewardInfo) {
-                        Log.d(TAG,"onAdShow" + rewardInfo.getRewardName());
+                        Log.d(TAG,"onAdShow" + rewardInfo.getEcpm());
 
                     }
 

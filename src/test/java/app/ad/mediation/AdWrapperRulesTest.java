@@ -42,7 +42,7 @@ public class AdWrapperRulesTest {
 
         @Override
         public void onAdShow(RewardInfo rewardInfo) {
-            events.add("show " + rewardInfo.getRewardAmount());
+            events.add("show " + rewardInfo.getNetworkName());
         }
 
         @Override
