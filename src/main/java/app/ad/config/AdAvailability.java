@@ -1,8 +1,8 @@
 package app.ad.config;
 
 /**
- * This reports whether an ad can be used right now.
+ * This reports whether the reward was earned.
  */
 public interface AdAvailability {
-    boolean isAvailable();
+    boolean isRewarded();
 }

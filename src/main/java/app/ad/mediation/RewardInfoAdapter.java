@@ -5,7 +5,7 @@ import app.ad.config.AdAvailability;
 import com.windmill.sdk.reward.WMRewardInfo;
 
 /**
- * Availability is WMRewardInfo.isReward. A null rewardInfo makes isAvailable throw
+ * This is WMRewardInfo.isReward. A null rewardInfo makes isRewarded throw
  * NullPointerException.
  */
 class RewardInfoAdapter implements AdAvailability {
@@ -18,7 +18,7 @@ class RewardInfoAdapter implements AdAvailability {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isRewarded() {
         return rewardInfo.isReward();
     }
 

@@ -96,7 +96,7 @@ public class SdMore_Utils {
             }
             @Override
             public void onAdReward(AdAvailability availability, RewardInfo rewardInfo) {
-                if (rewardInfo != null && availability.isAvailable()) {
+                if (rewardInfo != null && availability.isRewarded()) {
 
                     int ecpm = (int) Math.floor(Double.parseDouble(rewardInfo.getEcpm()));
                     VIDEO_ECPM = ecpm;

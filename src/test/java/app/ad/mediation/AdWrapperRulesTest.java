@@ -47,7 +47,7 @@ public class AdWrapperRulesTest {
 
         @Override
         public void onAdReward(AdAvailability availability, RewardInfo rewardInfo) {
-            events.add("reward " + availability.isAvailable());
+            events.add("reward " + availability.isRewarded());
         }
 
         @Override
