@@ -30,28 +30,26 @@ public class AdInitializer {
         AdConfig.AdConfigBuilder builder = ((AdConfig)config).getConfig();
 
         WindMillAd sharedAds = WindMillAd.sharedAds();
-        // These flags are set before startWithAppId. Vibrate drives the adult flag, showTitle
-        // personalization, sound the age restriction, closeable the GDPR consent.
-        sharedAds.setUserAge(builder.getMinAge());
+        // These flags are set before startWithAppId.
+        sharedAds.setUserAge(builder.getUserAge());
 
-        sharedAds.setAdult(builder.getVibrate());
+        sharedAds.setAdult(builder.isAdult());
 
-        sharedAds.setPersonalizedAdvertisingOn(builder.getShowTitle());
+        sharedAds.setPersonalizedAdvertisingOn(builder.isPersonalizedAdvertisingOn());
 
 
-        sharedAds.setIsAgeRestrictedUser(builder.getSound() ? WindMillUserAgeStatus.WindAgeRestrictedStatusYES : WindMillUserAgeStatus.WindAgeRestrictedStatusNO); //标识用户是否为儿童
+        sharedAds.setIsAgeRestrictedUser(builder.isAgeRestrictedUser() ? WindMillUserAgeStatus.WindAgeRestrictedStatusYES : WindMillUserAgeStatus.WindAgeRestrictedStatusNO); //标识用户是否为儿童
 
-        sharedAds.setUserGDPRConsentStatus(builder.isCloseable() ? WindMillConsentStatus.ACCEPT : WindMillConsentStatus.DENIED);//用户授权情况
+        sharedAds.setUserGDPRConsentStatus(builder.isGdprConsent() ? WindMillConsentStatus.ACCEPT : WindMillConsentStatus.DENIED);//用户授权情况
 
         sharedAds.setDebugEnable(false);
-        AlreTroLogger.enabled = builder.getAutoHide();
+        AlreTroLogger.enabled = builder.isLogEnabled();
         //配置本地聚合策略，
-        if(!TextUtils.isEmpty(builder.getUserId()))
-        sharedAds.setLocalStrategyAssetPath(context, builder.getUserId());
-        // posId is the app id. A non-empty userId was used above as the local strategy asset path.
-        sharedAds.startWithAppId(context, builder.getPosId());
+        if(!TextUtils.isEmpty(builder.getLocalStrategyAssetPath()))
+        sharedAds.setLocalStrategyAssetPath(context, builder.getLocalStrategyAssetPath());
+        sharedAds.startWithAppId(context, builder.getAppId());
 
-        AlreTroLogger.log(" init appId:" + builder.getPosId());
+        AlreTroLogger.log(" init appId:" + builder.getAppId());
 
         initialized = true;
         if(callback != null )

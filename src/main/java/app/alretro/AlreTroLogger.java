@@ -6,7 +6,7 @@ public class AlreTroLogger {
     private static String tag = "alreTroLog";
 
     /**
-     * Off until AdInitializer sets it from the config's auto-hide flag.
+     * Off until AdInitializer sets it from the config's log flag.
      */
     public  static  boolean enabled;
 

@@ -24,19 +24,19 @@ public class AdConfig implements AdEventListener {
     }
 
     /**
-     * Defaults: autoHide, sound, vibrate, showTitle and closeable are true, and minAge is 18.
-     * posId and userId stay null until set.
+     * Defaults: logEnabled, ageRestrictedUser, adult, personalizedAdvertisingOn and gdprConsent
+     * are true, and userAge is 18. appId and localStrategyAssetPath stay null until set.
      */
     public static class AdConfigBuilder {
-        private String posId;
-        private String userId;
+        private String appId;
+        private String localStrategyAssetPath;
         private HashMap<String, String> options = new HashMap<>();
-        private boolean autoHide = true;
-        private int minAge = 18;
-        private boolean sound = true;
-        private boolean vibrate = true;
-        private boolean showTitle = true;
-        private boolean closeable = true;
+        private boolean logEnabled = true;
+        private int userAge = 18;
+        private boolean ageRestrictedUser = true;
+        private boolean adult = true;
+        private boolean personalizedAdvertisingOn = true;
+        private boolean gdprConsent = true;
 
         public AdConfigBuilder() {
         }
@@ -45,55 +45,54 @@ public class AdConfig implements AdEventListener {
          * The context argument is not used.
          */
         public AdEventListener build(Context context) {
-            AdConfig adConfig = new AdConfig(this);
-            return adConfig;
+            return new AdConfig(this);
         }
 
-        public String getPosId() {
-            return posId;
+        public String getAppId() {
+            return appId;
         }
 
-        public AdConfigBuilder setPosId(String posId) {
-            this.posId = posId;
+        public AdConfigBuilder setAppId(String appId) {
+            this.appId = appId;
             return this;
         }
 
-        public AdConfigBuilder setAutoHide(boolean autoHide) {
-            this.autoHide = autoHide;
+        public AdConfigBuilder setLogEnabled(boolean logEnabled) {
+            this.logEnabled = logEnabled;
             return this;
         }
 
-        public AdConfigBuilder setUserId(String userId) {
-            this.userId = userId;
+        public AdConfigBuilder setLocalStrategyAssetPath(String localStrategyAssetPath) {
+            this.localStrategyAssetPath = localStrategyAssetPath;
             return this;
         }
 
-        public String getUserId() {
-            return userId;
+        public String getLocalStrategyAssetPath() {
+            return localStrategyAssetPath;
         }
 
-        public int getMinAge() {
-            return minAge;
+        public int getUserAge() {
+            return userAge;
         }
 
-        public boolean getVibrate() {
-            return vibrate;
+        public boolean isAdult() {
+            return adult;
         }
 
-        public boolean getSound() {
-            return sound;
+        public boolean isAgeRestrictedUser() {
+            return ageRestrictedUser;
         }
 
-        public boolean getAutoHide() {
-            return autoHide;
+        public boolean isLogEnabled() {
+            return logEnabled;
         }
 
-        public boolean getShowTitle() {
-            return showTitle;
+        public boolean isPersonalizedAdvertisingOn() {
+            return personalizedAdvertisingOn;
         }
 
-        public boolean isCloseable() {
-            return closeable;
+        public boolean isGdprConsent() {
+            return gdprConsent;
         }
     }
 }

@@ -7,31 +7,31 @@ import app.ad.config.AdConfig;
 import app.ad.config.AdEventListener;
 
 public class SdMoreManager {
-    public static AdEventListener buildV2Config(Context context, String token, String posId) {
-        return buildV2Config(context, token, posId, true);
+    public static AdEventListener buildV2Config(Context context, String token, String appId) {
+        return buildV2Config(context, token, appId, true);
     }
-    public static AdEventListener buildV2Config(Context context, String token, String posId, boolean isAutoHide) {
+    public static AdEventListener buildV2Config(Context context, String token, String appId, boolean logEnabled) {
 
         return new AdConfig.AdConfigBuilder()
-                .setPosId(posId)
-                .setUserId("localStrategy")
-                .setAutoHide(isAutoHide)
+                .setAppId(appId)
+                .setLocalStrategyAssetPath("localStrategy")
+                .setLogEnabled(logEnabled)
                 .build(context);
     }
-    public static void init(Context activity, String sid) {
-        init(activity, "", sid, false, null);
+    public static void init(Context activity, String appId) {
+        init(activity, "", appId, false, null);
     }
-    public static void init(Context activity,  String token,String sid) {
-        init(activity,token, sid, false, null);
+    public static void init(Context activity,  String token,String appId) {
+        init(activity,token, appId, false, null);
     }
-    public static void init(Context activity, String token, String posId, AdInitializer.InitCallback callback) {
-        init(activity,token, posId, false, callback);
+    public static void init(Context activity, String token, String appId, AdInitializer.InitCallback callback) {
+        init(activity,token, appId, false, callback);
     }
 
-    public static void init(Context activity, String token, String posId, boolean isAutoHide) {
-        init(activity,token, posId, isAutoHide, null);
+    public static void init(Context activity, String token, String appId, boolean logEnabled) {
+        init(activity,token, appId, logEnabled, null);
     }
-    public static void init(Context activity, String token, String posId, boolean isAutoHide, AdInitializer.InitCallback callback) {
-        AdInitializer.initialize(activity, buildV2Config(activity,token, posId, isAutoHide), callback);
+    public static void init(Context activity, String token, String appId, boolean logEnabled, AdInitializer.InitCallback callback) {
+        AdInitializer.initialize(activity, buildV2Config(activity,token, appId, logEnabled), callback);
     }
 }
