@@ -228,7 +228,7 @@ public class SdMore_Utils {
 
             if (ad.getItems().size()>0) {
 
-                nativeAd = (NativeAd.NativeAdItem) ad.getItems().remove(0);
+                nativeAd = ad.getItems().remove(0);
                 nativeAd.render(app, AppActivity.nativeAlreTro, new AdCallbacks() {
                     @Override
                     public void onAdLoadSuccess(String s) {

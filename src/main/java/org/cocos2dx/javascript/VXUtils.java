@@ -58,8 +58,7 @@ public class VXUtils {
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                String escaped = quote(userJsonStr);
-                Cocos2dxJavascriptJavaBridge.evalString("wxLoginCallback('"+escaped+"')");
+                Cocos2dxJavascriptJavaBridge.evalString("wxLoginCallback('"+quote(userJsonStr)+"')");
             }
         });
 
@@ -85,10 +84,10 @@ public class VXUtils {
                 try {
                     JSONObject obj = new JSONObject(data);
 
-                    openid = obj.getString("openid").toString().trim();
-                    access_token = obj.getString("access_token").toString().trim();
-                    refresh_token = obj.getString("refresh_token").toString().trim();
-                    expires_in = obj.getString("expires_in").toString().trim();
+                    openid = obj.getString("openid").trim();
+                    access_token = obj.getString("access_token").trim();
+                    refresh_token = obj.getString("refresh_token").trim();
+                    expires_in = obj.getString("expires_in").trim();
                     getUserInfo(access_token, openid);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -125,8 +124,7 @@ public class VXUtils {
 
 
     public static void getAccess_token(final String code) {
-        String path = WX_API + "/sns/oauth2/access_token?appid=" + WX_APPID + "&secret=" + WX_SECRET + "&code=" + code + "&grant_type=authorization_code";
-        final String url = path;
+        final String url = WX_API + "/sns/oauth2/access_token?appid=" + WX_APPID + "&secret=" + WX_SECRET + "&code=" + code + "&grant_type=authorization_code";
         new Thread(new Runnable() {
             public void run() {
                 OkHttpClient okhttpClient = new OkHttpClient();
@@ -152,8 +150,7 @@ public class VXUtils {
     }
 
     public static void getUserInfo(final String access_token, final String openid) {
-        String path = WX_API + "/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
-        final String url = path;
+        final String url = WX_API + "/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
         new Thread(new Runnable() {
             public void run() {
                 OkHttpClient okhttpClient = new OkHttpClient();
@@ -192,9 +189,7 @@ public class VXUtils {
         picHeight = picHeight * 0.8;
 
 
-        Bitmap resizedBitmap = zoomImage(bitmap, picWidth, picHeight);
-
-        return resizedBitmap;
+        return zoomImage(bitmap, picWidth, picHeight);
 
     }
 
@@ -212,9 +207,8 @@ public class VXUtils {
         float scaleHeight = ((float) newHeight) / height;
         // 缩放图片动作
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width,
+        return Bitmap.createBitmap(bgimage, 0, 0, (int) width,
                 (int) height, matrix, true);
-        return bitmap;
     }
 
 
@@ -227,7 +221,7 @@ public class VXUtils {
         byte[] bitmapByte =  baos.toByteArray();
         int size = bitmapByte.length/1024;
         //size大于quantity值时返回 true
-        return  size > (double)quantity;
+        return  size > quantity;
 
     }
     //通过URL获取图片
