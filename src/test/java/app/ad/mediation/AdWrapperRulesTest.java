@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules the ad jobs rest on: error codes and texts, listeners, readiness. */
+/** The rules the ad wrappers keep: error codes and texts, listeners, readiness. */
 @RunWith(RobolectricTestRunner.class)
 public class AdWrapperRulesTest {
     private Activity activity;

@@ -25,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The four ad jobs, run from a started AppActivity as the game's script calls them. */
+/** The four ads of SdMore_Utils, shown from a started AppActivity as the game's script calls them. */
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class SdMoreUtilsAdsTest {
     private AppActivity app;
 
     @Before
