@@ -143,8 +143,8 @@ public class SdMore_Utils {
             }
 
             @Override
-            public void onAdLoadError(int i, Throwable throwable) {
-                Log.d(TAG,"onError type:"+ i+  " " + throwable);
+            public void onAdLoadError(int type, Throwable throwable) {
+                Log.d(TAG,"onError type:"+ type+  " " + throwable);
             }
 
            @Override
@@ -157,8 +157,8 @@ public class SdMore_Utils {
                 Log.d(TAG,"onAdPlayEnd ");
             }
             @Override
-            public void onAdClosed(int i, RewardInfo rewardInfo) {
-                Log.d(TAG,"onAdClose type:"+i);
+            public void onAdClosed(int type, RewardInfo rewardInfo) {
+                Log.d(TAG,"onAdClose type:"+type);
             }
         });
         screenAd.loadAd(app);
